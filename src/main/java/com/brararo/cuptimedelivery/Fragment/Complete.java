@@ -1,0 +1,148 @@
+package com.brararo.cuptimedelivery.Fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brararo.cuptimedelivery.Adapter.TodayListAdapter;
+import com.brararo.cuptimedelivery.AppConfig.Session;
+import com.brararo.cuptimedelivery.HomeActivity;
+import com.brararo.cuptimedelivery.Model.Datum;
+import com.brararo.cuptimedelivery.Model.TodayListRequest;
+import com.brararo.cuptimedelivery.Model.TodayListResponse;
+import com.brararo.cuptimedelivery.R;
+import com.brararo.cuptimedelivery.ServerConfig.APIClient;
+import com.brararo.cuptimedelivery.ServerConfig.APIInterface;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Tab listing today's deliveries whose first product item is marked Completed. It reloads from the
+ * server on every resume.
+ */
+public class Complete extends Fragment {
+
+    RecyclerView completed_list;
+    TextView tvNodata;
+    private APIInterface mAPIService;
+    /**
+     * Static, so it keeps the last list body across instances of this fragment. It is separate
+     * from To_Deliver.response1.
+     */
+    public static TodayListResponse response1;
+    TodayListAdapter todayListAdapter;
+    LinearLayout lytProgress;
+    public Complete() {
+        // Required empty public constructor
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_complete, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Forces light mode for the whole app, not only this fragment, and may recreate the
+        // activity.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        completed_list = view.findViewById(R.id.completed_list);
+        tvNodata = view.findViewById(R.id.tvNodata);
+        lytProgress = view.findViewById(R.id.lytProgress);
+        mAPIService = APIClient.getClient().create(APIInterface.class);
+
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        getTodayDeliveryList();
+    }
+
+
+    /**
+     * Only the progress view shows until the reply arrives. The try block covers building and
+     * queueing the call; exceptions thrown inside the callbacks are not caught here.
+     */
+    public void getTodayDeliveryList() {
+        try {
+            TodayListRequest todayListRequest = new TodayListRequest();
+            todayListRequest.setDeliveryExecutiveId(HomeActivity.session.getData(Session.key_user_id));
+            Call<TodayListResponse> call = mAPIService.getTodayList(todayListRequest);
+            lytProgress.setVisibility(View.VISIBLE);
+            completed_list.setVisibility(View.GONE);
+            tvNodata.setVisibility(View.GONE);
+
+            call.enqueue(new Callback<TodayListResponse>() {
+                @Override
+
+                public void onResponse(Call<TodayListResponse> call, Response<TodayListResponse> response) {
+                    lytProgress.setVisibility(View.GONE);
+                    if (response.isSuccessful()) {
+                        response1 = response.body();
+                        int error1;
+                        error1 = response1.getStatus();
+                        // The body status is checked apart from the HTTP code. On any other value
+                        // the list and the no-data text both stay hidden.
+                        if (error1 == 200) {
+                            completed_list.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            ArrayList<Datum> l1 = new ArrayList<Datum>();
+                            for (int i = 0; i < response1.getData().size(); i++) {
+                                // Only item 0's status decides the row. String.valueOf turns a
+                                // null status into "null", which never matches Completed.
+                                if (String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed"))
+                                    l1.add(new Datum(response1.getData().get(i).getUserId(), response1.getData().get(i).getBusinessName(),
+                                            response1.getData().get(i).getCustomerNumber(), response1.getData().get(i).getContactPerson(),
+                                            response1.getData().get(i).getPaymentType(), response1.getData().get(i).getPayableAmount(), response1.getData().get(i).getPendingAmount(),
+                                            response1.getData().get(i).getDeliveryExecutiveId(), response1.getData().get(i).getDeliveryExecutiveName(),
+                                            response1.getData().get(i).getDeliveryLocation(), response1.getData().get(i).getDeliverySession(),
+                                            response1.getData().get(i).getProductItems(), response1.getData().get(i).getPendingContainersDetails(), response1.getData().get(i).getDeliveryAddress(),
+                                            response1.getData().get(i).getLatitude(), response1.getData().get(i).getLongtitiude()));
+
+
+
+                            }
+                            todayListAdapter = new TodayListAdapter(getActivity(), l1);
+                            completed_list.setAdapter(todayListAdapter);
+                            // An empty filter result shows the no-data text instead of an empty
+                            // list.
+                            if (l1.size() == 0) {
+                                completed_list.setVisibility(View.GONE);
+                                tvNodata.setVisibility(View.VISIBLE);
+                            } else {
+                                completed_list.setVisibility(View.VISIBLE);
+                                tvNodata.setVisibility(View.GONE);
+                            }
+
+                        }
+
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<TodayListResponse> call, Throwable t) {
+                    // Failure only hides the progress view, leaving both the list and the no-data
+                    // text hidden.
+                    lytProgress.setVisibility(View.GONE);
+
+                }
+
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
