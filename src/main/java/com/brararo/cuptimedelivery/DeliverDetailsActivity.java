@@ -509,7 +509,7 @@ public class DeliverDetailsActivity extends AppCompatActivity {
 
         completedDelivery.setInvoice_id(strInvoiceIDs);
         completedDelivery.setCollectedAmount(String.valueOf(amount));
-        completedDelivery.setPaymentType(getString(R.string.CASH));
+        completedDelivery.setPaymentType(strPaymentType);
 
 
         Call<CompletedResponse> call = mAPIService.completeDelivery(completedDeliveryRequest);
