@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.brararo.cuptimedelivery.ServerConfig.APIClient;
 import com.brararo.cuptimedelivery.ServerConfig.API;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +62,7 @@ import okhttp3.OkHttpClient;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class StartApp {
     static final String HELP = "commands: type ID TEXT | click ID [N] | tab N | slide ID | scan CODE | location LAT LNG | back | quit";
 
@@ -133,14 +138,21 @@ public class StartApp {
                 location.setLongitude(Double.parseDouble(w[2]));
                 shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
                 break;
-            case "back": top.onBackPressed(); break;
+            case "back":
+                if (dialog() != null)
+                    dialog().onBackPressed();
+                else
+                    top.onBackPressed();
+                break;
             default: throw new IllegalArgumentException("unknown command " + w[0]);
         }
     }
 
     void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        // An activity that finishes as it starts another ends the task here, as this app's
+        // finishAffinity calls do on a phone.
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || (!stack.isEmpty() && stack.peek().get().isFinishing())) {
             while (!stack.isEmpty())
                 stack.pop().pause().stop().destroy();
         } else if (!stack.isEmpty()) {
@@ -180,8 +192,11 @@ public class StartApp {
 
     void show() throws Exception {
         Activity top = stack.peek().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+        // drawn first: drawing also brings a pager's scroll up to date
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
         System.out.println("== " + top.getClass().getSimpleName() + (root == top.getWindow().getDecorView() ? "" : " (dialog)"));
         List<View> views = new ArrayList<>();
         collect(root, views);
@@ -199,20 +214,29 @@ public class StartApp {
         }
         File file = new File("target/screens/" + String.format("%02d", ++shot) + "-" + top.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  picture: " + file.getPath());
     }
 
+    /**
+     * The dialog showing over the top activity, if any.
+     */
+    Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context context = dialog == null || !dialog.isShowing() ? null : dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity))
+            context = ((ContextWrapper) context).getBaseContext();
+        return context == stack.peek().get() ? dialog : null;
+    }
+
     View find(String id, int n) {
         Activity top = stack.peek().get();
         int res = top.getResources().getIdentifier(id, "id", top.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         List<View> views = new ArrayList<>();
-        collect(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView(), views);
+        collect(dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView(), views);
         views.removeIf(v -> v.getId() != res || !v.isShown());
         return views.get(n);
     }
@@ -220,7 +244,11 @@ public class StartApp {
     static void collect(View view, List<View> views) {
         views.add(view);
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), views);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // of a pager's pages, only the one on screen
+                if (!(view instanceof ViewPager) || Math.abs(child.getLeft() - view.getScrollX()) < view.getWidth() / 2)
+                    collect(child, views);
+            }
     }
 }
