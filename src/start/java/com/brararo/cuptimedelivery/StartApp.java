@@ -139,8 +139,9 @@ public class StartApp {
                 shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
                 break;
             case "back":
-                if (dialog() != null)
-                    dialog().onBackPressed();
+                Dialog dialog = dialog();
+                if (dialog != null)
+                    dialog.onBackPressed();
                 else
                     top.onBackPressed();
                 break;

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.brararo.cuptimedelivery.ServerConfig.API;
 import com.google.firebase.FirebaseApp;
 
@@ -73,6 +75,12 @@ public abstract class AppTestBase {
         login.findViewById(R.id.bt_login).performClick();
         settle();
         return next(OTPActivity.class);
+    }
+
+    static <F extends Fragment> F fragment(HomeActivity home, Class<F> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     static void type(Activity activity, int id, String text) {

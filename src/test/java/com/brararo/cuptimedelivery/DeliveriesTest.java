@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -41,12 +40,12 @@ public class DeliveriesTest extends AppTestBase {
     @Test
     public void todayListShowsPendingStopsAndPullReloadsIt() throws Exception {
         HomeActivity home = signIn(EXECUTIVE);
-        View today = tab(home, To_Deliver.class);
+        View today = fragment(home, To_Deliver.class).getView();
         assertRows(today, R.id.delive_list, "Green Leaf Cafe|Anita Rao|12 Anna Salai, Chennai|Not Started",
                 "Sunrise Bakery|Mohan Das|4 Gandhi Road, Chennai|Not Started", "Hotel Saravana|Lakshmi N|27 Mount Road, Chennai|Not Started");
         assertShown(today, R.id.btnslide, true);
         assertShown(today, R.id.tvNodata, false);
-        assertShown(tab(home, Complete.class), R.id.tvNodata, true);
+        assertShown(fragment(home, Complete.class).getView(), R.id.tvNodata, true);
 
         stop(2).addProperty("delivery_status", "Completed");
         pull(today);
@@ -57,18 +56,18 @@ public class DeliveriesTest extends AppTestBase {
     @Test
     public void withOnlyACompletedStopTodayIsEmptyAndCompleteListsIt() throws Exception {
         HomeActivity home = signIn(EXECUTIVE_WITHOUT_STOPS);
-        View today = tab(home, To_Deliver.class);
+        View today = fragment(home, To_Deliver.class).getView();
         assertShown(today, R.id.tvNodata, true);
         assertShown(today, R.id.delive_list, false);
         assertShown(today, R.id.btnslide, false);
-        View done = tab(home, Complete.class);
+        View done = fragment(home, Complete.class).getView();
         assertShown(done, R.id.tvNodata, false);
         assertRows(done, R.id.completed_list, "Blue Bell Mess|Karthik S|8 Lake View Road, Chennai|Completed");
     }
 
     @Test
     public void slidingStartsTheRunAndHidesTheSlider() throws Exception {
-        View today = tab(signIn(EXECUTIVE), To_Deliver.class);
+        View today = fragment(signIn(EXECUTIVE), To_Deliver.class).getView();
         ((SlideToActView) today.findViewById(R.id.btnslide)).completeSlider();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();
@@ -82,7 +81,7 @@ public class DeliveriesTest extends AppTestBase {
 
     @Test
     public void rowActionsOpenDetailsDialerMapsAndAddress() throws Exception {
-        View row = ((RecyclerView) tab(signIn(EXECUTIVE), To_Deliver.class).findViewById(R.id.delive_list)).getChildAt(2);
+        View row = ((RecyclerView) fragment(signIn(EXECUTIVE), To_Deliver.class).getView().findViewById(R.id.delive_list)).getChildAt(2);
         Intent details = click(row, R.id.lyt_to_deliver);
         assertEquals(DeliverDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("103", details.getStringExtra("user_id"));
@@ -105,7 +104,7 @@ public class DeliveriesTest extends AppTestBase {
 
     @Test
     public void confirmingSendsTheDeviceLocationOnlyWhenKnown() throws Exception {
-        View today = tab(signIn(EXECUTIVE), To_Deliver.class);
+        View today = fragment(signIn(EXECUTIVE), To_Deliver.class).getView();
         Intent open = click(((RecyclerView) today.findViewById(R.id.delive_list)).getChildAt(0), R.id.tv_update_customer_address);
         AddressActivity screen = Robolectric.buildActivity(AddressActivity.class, open).setup().get();
         assertEquals("13.0604, 80.2496", text(screen, R.id.tv_address));
@@ -139,13 +138,6 @@ public class DeliveriesTest extends AppTestBase {
 
     private static JsonObject stop(int id) {
         return backend.data().getAsJsonArray("stops").get(id - 1).getAsJsonObject();
-    }
-
-    private static View tab(HomeActivity home, Class<? extends Fragment> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f))
-                return f.getView();
-        throw new AssertionError(type);
     }
 
     private Intent click(View row, int id) {

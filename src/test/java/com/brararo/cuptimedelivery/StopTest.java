@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brararo.cuptimedelivery.Fragment.Complete;
@@ -269,12 +268,6 @@ public class StopTest extends AppTestBase {
     private static void tick(RecyclerView list, int row) throws InterruptedException {
         list.getChildAt(row).findViewById(R.id.ckInvoice).performClick();
         settle();
-    }
-
-    private static <F extends Fragment> F fragment(HomeActivity home, Class<F> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     private static JsonObject find(String array, String key, String value) {
