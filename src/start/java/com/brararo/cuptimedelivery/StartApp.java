@@ -170,7 +170,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; settle()) {
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                System.out.println("started outside the app: " + next);
+                System.out.println("started outside the app: " + next.getAction() + " " + next.getDataString());
             } else if (next.getComponent().getClassName().equals(AnyOrientationCaptureActivity.class.getName())) {
                 scanner = next;
                 System.out.println("the scanner is open: answer with scan CODE");
@@ -222,14 +222,18 @@ public class StartApp {
     }
 
     /**
-     * The dialog showing over the top activity, if any.
+     * The topmost dialog still showing over the top activity, if any.
      */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context context = dialog == null || !dialog.isShowing() ? null : dialog.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity))
-            context = ((ContextWrapper) context).getBaseContext();
-        return context == stack.peek().get() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context context = shown.get(i).isShowing() ? shown.get(i).getContext() : null;
+            while (context instanceof ContextWrapper && !(context instanceof Activity))
+                context = ((ContextWrapper) context).getBaseContext();
+            if (context == stack.peek().get())
+                return shown.get(i);
+        }
+        return null;
     }
 
     View find(String id, int n) {
