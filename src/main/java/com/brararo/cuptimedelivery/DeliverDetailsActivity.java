@@ -288,7 +288,7 @@ public class DeliverDetailsActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         lytDirection.startAnimation(animation);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("http://maps.google.co.in/maps?q=" + strAddress));
+                        intent.setData(Uri.parse("http://maps.google.co.in/maps?q=" + Uri.encode(strAddress)));
                         startActivity(intent);
                     }
 
@@ -536,6 +536,8 @@ public class DeliverDetailsActivity extends AppCompatActivity {
                         AppInfo.showAlert(completedResponse.getMsg(), DeliverDetailsActivity.this);
                         return;
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.ServerResposeiswrong), Toast.LENGTH_SHORT).show();
                 }
             }
 

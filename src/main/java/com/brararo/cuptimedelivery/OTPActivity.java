@@ -128,8 +128,9 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Auto-submits whenever an edit leaves exactly four characters, the same length
-                // the verify button demands, so no button tap is needed.
-                if (pin_view.getText().length() == 4) {
+                // the verify button demands, so no button tap is needed, unless a request is in
+                // flight and the button hidden.
+                if (pin_view.getText().length() == 4 && bt_verify.getVisibility() == View.VISIBLE) {
                     text = s.toString(); //converting charsequence to string
                     VerifyOTP();
 

@@ -262,7 +262,7 @@ public class PendingContainerActivity extends AppCompatActivity {
             qrScan.setBeepEnabled(true);
             qrScan.setBarcodeImageEnabled(true);
             qrScan.setOrientationLocked(false);
-            qrScan = new IntentIntegrator(activity).setCaptureActivity(AnyOrientationCaptureActivity.class);
+            qrScan.setCaptureActivity(AnyOrientationCaptureActivity.class);
             qrScan.initiateScan();
         } catch (Exception e) {
             e.printStackTrace();

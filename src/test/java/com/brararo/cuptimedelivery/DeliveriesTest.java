@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brararo.cuptimedelivery.Adapter.TodayListAdapter;
 import com.brararo.cuptimedelivery.Fragment.Complete;
 import com.brararo.cuptimedelivery.Fragment.To_Deliver;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ncorti.slidetoact.SlideToActView;
 
@@ -51,6 +52,13 @@ public class DeliveriesTest extends AppTestBase {
         pull(today);
         assertRows(today, R.id.delive_list, "Green Leaf Cafe|Anita Rao|12 Anna Salai, Chennai|Not Started",
                 "Hotel Saravana|Lakshmi N|27 Mount Road, Chennai|Not Started");
+
+        // a stop with no product items has no status, so neither tab lists it
+        stop(3).add("product_items", new JsonArray());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        assertRows(fragment(again, To_Deliver.class).getView(), R.id.delive_list, "Green Leaf Cafe|Anita Rao|12 Anna Salai, Chennai|Not Started");
+        assertRows(fragment(again, Complete.class).getView(), R.id.completed_list, "Sunrise Bakery|Mohan Das|4 Gandhi Road, Chennai|Completed");
     }
 
     @Test
@@ -67,7 +75,8 @@ public class DeliveriesTest extends AppTestBase {
 
     @Test
     public void slidingStartsTheRunAndHidesTheSlider() throws Exception {
-        View today = fragment(signIn(EXECUTIVE), To_Deliver.class).getView();
+        HomeActivity home = signIn(EXECUTIVE);
+        View today = fragment(home, To_Deliver.class).getView();
         ((SlideToActView) today.findViewById(R.id.btnslide)).completeSlider();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();
@@ -77,6 +86,12 @@ public class DeliveriesTest extends AppTestBase {
         assertRows(today, R.id.delive_list, "Green Leaf Cafe|Anita Rao|12 Anna Salai, Chennai|Started",
                 "Sunrise Bakery|Mohan Das|4 Gandhi Road, Chennai|Started", "Hotel Saravana|Lakshmi N|27 Mount Road, Chennai|Started");
         assertShown(today, R.id.btnslide, false);
+
+        // the reply arrives after the tab is gone
+        To_Deliver tab = fragment(home, To_Deliver.class);
+        tab.deliverStart();
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        settle();
     }
 
     @Test

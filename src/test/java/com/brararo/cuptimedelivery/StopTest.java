@@ -10,12 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brararo.cuptimedelivery.Fragment.Complete;
 import com.brararo.cuptimedelivery.Fragment.To_Deliver;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ncorti.slidetoact.SlideToActView;
@@ -63,7 +65,7 @@ public class StopTest extends AppTestBase {
         d.findViewById(R.id.lytDirection).performClick();
         Intent maps = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.co.in/maps?q=Anna Salai", maps.getDataString());
+        assertEquals("http://maps.google.co.in/maps?q=Anna%20Salai", maps.getDataString());
         d.findViewById(R.id.iv_notification).performClick();
         NotificationActivity bell = next(NotificationActivity.class);
         bell.findViewById(R.id.iv_back).performClick();
@@ -177,6 +179,24 @@ public class StopTest extends AppTestBase {
         settle();
         assertEquals(View.VISIBLE, none.findViewById(R.id.tvNodata).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.invoice_list).getVisibility());
+
+        // rows scrolled into view reuse the boxes of rows scrolled away
+        JsonArray all = backend.data().getAsJsonArray("invoices");
+        for (int id = 20; id < 32; id++) {
+            JsonObject more = all.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("invoice_id", String.valueOf(id));
+            more.addProperty("user_id", "104");
+            all.add(more);
+        }
+        InvoiceActivity many = Robolectric.buildActivity(InvoiceActivity.class,
+                new Intent(app, InvoiceActivity.class).putExtra("user_id", "104")).setup().get();
+        settle();
+        RecyclerView rows = many.findViewById(R.id.invoice_list);
+        tick(rows, 0);
+        rows.scrollBy(0, 10000);
+        settle();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            assertFalse(((CheckBox) rows.getChildAt(i).findViewById(R.id.ckInvoice)).isChecked());
     }
 
     @Test

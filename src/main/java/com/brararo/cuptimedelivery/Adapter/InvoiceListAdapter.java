@@ -66,11 +66,14 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         }
 
         // The box is checked whenever the invoice id is a key in DeliverDetailsActivity.invoice,
-        // even if that key maps to null.
+        // even if that key maps to null, and cleared otherwise, as a recycled row may hold a
+        // checked box.
         if(DeliverDetailsActivity.invoice.get(data1.getInvoiceId()) != null
                 || DeliverDetailsActivity.invoice.get(data1.getInvoiceId()) == null && DeliverDetailsActivity.invoice.containsKey(data1.getInvoiceId())){
             holder.checkBox.setChecked(true);
 
+        } else {
+            holder.checkBox.setChecked(false);
         }
         // The position is captured at bind time. The row's flag is updated first, then the
         // listener gets "added" or "remove" with the id and amount. notifyDataSetChanged() then

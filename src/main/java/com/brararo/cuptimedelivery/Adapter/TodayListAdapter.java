@@ -110,7 +110,7 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayListAdapter.View
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                 // Builds a maps query with a label. For latitude 12.97, longitude 77.59 and name
                 // Cafe, the query is "q=loc:12.97,77.59 (Cafe)".
-                intent.setData(Uri.parse("http://maps.google.com/maps?q=loc:" + productList.getLatitude() + "," + productList.getLongtitiude() + " (" + productList.getBusinessName() + ")"));
+                intent.setData(Uri.parse("http://maps.google.com/maps?q=loc:" + productList.getLatitude() + "," + productList.getLongtitiude() + " (" + Uri.encode(productList.getBusinessName()) + ")"));
                 context.startActivity(intent);
 
             }

@@ -101,9 +101,10 @@ public class Complete extends Fragment {
                             completed_list.setLayoutManager(new LinearLayoutManager(getActivity()));
                             ArrayList<Datum> l1 = new ArrayList<Datum>();
                             for (int i = 0; i < response1.getData().size(); i++) {
-                                // Only item 0's status decides the row. String.valueOf turns a
+                                // Only item 0's status decides the row, so a stop with no
+                                // product items is listed in neither tab. String.valueOf turns a
                                 // null status into "null", which never matches Completed.
-                                if (String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed"))
+                                if (!response1.getData().get(i).getProductItems().isEmpty() && String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed"))
                                     l1.add(new Datum(response1.getData().get(i).getUserId(), response1.getData().get(i).getBusinessName(),
                                             response1.getData().get(i).getCustomerNumber(), response1.getData().get(i).getContactPerson(),
                                             response1.getData().get(i).getPaymentType(), response1.getData().get(i).getPayableAmount(), response1.getData().get(i).getPendingAmount(),
@@ -134,9 +135,9 @@ public class Complete extends Fragment {
 
                 @Override
                 public void onFailure(Call<TodayListResponse> call, Throwable t) {
-                    // Failure only hides the progress view, leaving both the list and the no-data
-                    // text hidden.
+                    // On failure the no-data text is shown in place of the list.
                     lytProgress.setVisibility(View.GONE);
+                    tvNodata.setVisibility(View.VISIBLE);
 
                 }
 

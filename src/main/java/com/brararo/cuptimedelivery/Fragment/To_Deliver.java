@@ -73,7 +73,7 @@ public class To_Deliver extends Fragment {
         lytProgress_start.setVisibility(View.GONE);
 
         // A finished slide starts the delivery run. The slider keeps its completed state until
-        // resetSlider runs after the next list load.
+        // the reply comes back, when resetSlider lets it be slid again.
         btnslide.setOnSlideCompleteListener(new SlideToActView.OnSlideCompleteListener() {
             @Override
             public void onSlideComplete(SlideToActView slideToActView) {
@@ -119,12 +119,15 @@ public class To_Deliver extends Fragment {
                 public void onResponse(Call<DeliverStartResponse> call, Response<DeliverStartResponse> response) {
                     lytProgress_start.setVisibility(View.GONE);
                     btnslide.setVisibility(View.VISIBLE);
+                    btnslide.resetSlider();
                     if (response.isSuccessful()) {
                         DeliverStartResponse deliverStartResponse = response.body();
                         // Reloading the list lets the slider's visibility follow the status now
                         // held by the server.
                         getTodayDeliveryList();
-                        Toast.makeText(getActivity(), deliverStartResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                        // getActivity() is null once the screen was left while the request ran.
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), deliverStartResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -133,6 +136,7 @@ public class To_Deliver extends Fragment {
                 public void onFailure(Call<DeliverStartResponse> call, Throwable t) {
                     lytProgress_start.setVisibility(View.GONE);
                     btnslide.setVisibility(View.VISIBLE);
+                    btnslide.resetSlider();
                 }
             });
 
@@ -142,6 +146,7 @@ public class To_Deliver extends Fragment {
             e.printStackTrace();
             lytProgress_start.setVisibility(View.GONE);
             btnslide.setVisibility(View.VISIBLE);
+            btnslide.resetSlider();
         }
 
     }
@@ -174,10 +179,11 @@ public class To_Deliver extends Fragment {
                             // Delivery status of the last pending entry, used to toggle the start slider
                             String str_txt = "";
                             for (int i = 0; i < response1.getData().size(); i++) {
-                                // The first product item's status decides. Entries not Completed
+                                // The first product item's status decides, so a stop with no
+                                // product items is listed in neither tab. Entries not Completed
                                 // count as pending, including a null status, which reads as
                                 // "null".
-                                if (!String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed")) {
+                                if (!response1.getData().get(i).getProductItems().isEmpty() && !String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed")) {
                                     l1.add(new Datum(response1.getData().get(i).getUserId(), response1.getData().get(i).getBusinessName(),
                                             response1.getData().get(i).getCustomerNumber(), response1.getData().get(i).getContactPerson(),
                                             response1.getData().get(i).getPaymentType(), response1.getData().get(i).getPayableAmount(), response1.getData().get(i).getPendingAmount(),
