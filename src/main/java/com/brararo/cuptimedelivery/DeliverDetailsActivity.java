@@ -87,31 +87,31 @@ public class DeliverDetailsActivity extends AppCompatActivity {
         // opened delivery starts with nothing collected.
         collectedContainers = new ArrayList<>();
 
-        iv_back = (ImageView)findViewById(R.id.iv_back);
-        iv_notification = (ImageView)findViewById(R.id.iv_notification);
-        tv_business_name = (TextView)findViewById(R.id.tv_business_name);
-        tv_contact_persion = (TextView)findViewById(R.id.tv_contact_persion);
-        tv_address = (TextView)findViewById(R.id.tv_address);
-        tv_deliver_status = (TextView)findViewById(R.id.tv_deliver_status);
-        tvPendingAmount = (TextView)findViewById(R.id.tvPendingAmount);
-        tvAmountforToday = (TextView)findViewById(R.id.tvAmountforToday);
-        tvTotalAmountToCollect = (TextView)findViewById(R.id.tvTotalAmountToCollect);
-        et_amount = (EditText) findViewById(R.id.et_amount);
-        bt_complete = (Button) findViewById(R.id.bt_complete);
-        lytToDeliverQR= (LinearLayout) findViewById(R.id.lytToDeliverQR);
-        productList=(RecyclerView)findViewById(R.id.productList);
-        lytCollectContainer=(LinearLayout) findViewById(R.id.lytCollectContainer);
-        lytDirection=(LinearLayout) findViewById(R.id.lytDirection);
-        lytCall=(LinearLayout) findViewById(R.id.lytCall);
-        rbCash = (RadioButton)findViewById(R.id.rbCash);
-        rbOnline = (RadioButton)findViewById(R.id.rbOnline);
-        lytStart = (LinearLayout)findViewById(R.id.lytStart);
-        tvPendingContainerText = (TextView)findViewById(R.id.tvPendingContainerText);
-        tvPendingTitle = (TextView)findViewById(R.id.tvPendingTitle);
-        payment_type = (LinearLayout)findViewById(R.id.payment_type);
-        lytInvoiceAmount = (LinearLayout)findViewById(R.id.lytInvoiceAmount);
-        lytProgress_start = (LinearLayout)findViewById(R.id.lytProgress_start);
-        tvInvoice = (TextView) findViewById(R.id.tvInvoice);
+        iv_back = findViewById(R.id.iv_back);
+        iv_notification = findViewById(R.id.iv_notification);
+        tv_business_name = findViewById(R.id.tv_business_name);
+        tv_contact_persion = findViewById(R.id.tv_contact_persion);
+        tv_address = findViewById(R.id.tv_address);
+        tv_deliver_status = findViewById(R.id.tv_deliver_status);
+        tvPendingAmount = findViewById(R.id.tvPendingAmount);
+        tvAmountforToday = findViewById(R.id.tvAmountforToday);
+        tvTotalAmountToCollect = findViewById(R.id.tvTotalAmountToCollect);
+        et_amount = findViewById(R.id.et_amount);
+        bt_complete = findViewById(R.id.bt_complete);
+        lytToDeliverQR= findViewById(R.id.lytToDeliverQR);
+        productList=findViewById(R.id.productList);
+        lytCollectContainer=findViewById(R.id.lytCollectContainer);
+        lytDirection=findViewById(R.id.lytDirection);
+        lytCall=findViewById(R.id.lytCall);
+        rbCash = findViewById(R.id.rbCash);
+        rbOnline = findViewById(R.id.rbOnline);
+        lytStart = findViewById(R.id.lytStart);
+        tvPendingContainerText = findViewById(R.id.tvPendingContainerText);
+        tvPendingTitle = findViewById(R.id.tvPendingTitle);
+        payment_type = findViewById(R.id.payment_type);
+        lytInvoiceAmount = findViewById(R.id.lytInvoiceAmount);
+        lytProgress_start = findViewById(R.id.lytProgress_start);
+        tvInvoice = findViewById(R.id.tvInvoice);
 
         // String.valueOf turns a missing extra into the text "null", so the equals check below
         // cannot hit a null receiver.
@@ -420,11 +420,11 @@ public class DeliverDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.custom_complete_dialogbox);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView message = (TextView)dialog.findViewById(R.id.tv_message);
+        TextView message = dialog.findViewById(R.id.tv_message);
         message.setText(activity.getString(R.string.are_you_sure_want_to_deliver));
 
-        Button btn_cancel = (Button)dialog.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button)dialog.findViewById(R.id.btn_ok);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        Button btn_ok = dialog.findViewById(R.id.btn_ok);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,10 +38,10 @@ public class AppInfo {
         dialog.setContentView(R.layout.custom_dialogbox);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView message = (TextView) dialog.findViewById(R.id.tv_message);
+        TextView message = dialog.findViewById(R.id.tv_message);
         message.setText(msg);
 
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

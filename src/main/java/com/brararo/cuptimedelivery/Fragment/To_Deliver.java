@@ -64,7 +64,7 @@ public class To_Deliver extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mAPIService = APIClient.getClient().create(APIInterface.class);
-        delive_list = (RecyclerView) view.findViewById(R.id.delive_list);
+        delive_list = view.findViewById(R.id.delive_list);
         btnslide = view.findViewById(R.id.btnslide);
         tvNodata = view.findViewById(R.id.tvNodata);
         lytTodeliver = view.findViewById(R.id.lytTodeliver);
