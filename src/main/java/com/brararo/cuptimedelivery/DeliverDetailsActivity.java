@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brararo.cuptimedelivery.Adapter.ProductListAdapter;
 import com.brararo.cuptimedelivery.AppConfig.AppInfo;
+import com.brararo.cuptimedelivery.AppConfig.Session;
 import com.brararo.cuptimedelivery.Fragment.To_Deliver;
 import com.brararo.cuptimedelivery.Model.CollectedPendingContainersDetail;
 import com.brararo.cuptimedelivery.Model.CompletedDelivery;
@@ -476,8 +477,8 @@ public class DeliverDetailsActivity extends AppCompatActivity {
         completedDelivery.setBusinessName(strBusinessName);
         // The delivery executive's id and name come from the logged-in session that HomeActivity
         // holds.
-        completedDelivery.setDeliveryExecutiveId(HomeActivity.session.getData("user_id"));
-        completedDelivery.setDeliveryExecutiveName(HomeActivity.session.getData("full_name"));
+        completedDelivery.setDeliveryExecutiveId(HomeActivity.session.getData(Session.key_user_id));
+        completedDelivery.setDeliveryExecutiveName(HomeActivity.session.getData(Session.key_full_name));
         completedDelivery.setDeliveryStatus(getString(R.string.Completed));
         completedDelivery.setUserId(strUserID);
         completedDelivery.setCollectedPendingContainersDetails(collectedPendingContainerItems);

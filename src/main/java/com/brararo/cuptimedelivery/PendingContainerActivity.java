@@ -3,9 +3,11 @@ package com.brararo.cuptimedelivery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -109,14 +111,14 @@ public class PendingContainerActivity extends AppCompatActivity {
             }
 
             final Dialog dialog = new Dialog(activity);
-            // Feature 1 removes the title bar. It has to be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The no-title feature has to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Back and outside taps do not close the dialog. Only the close icon or a completed OK
             // closes it.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_container_dialogbox);
             // A transparent window background lets the layout's own shape show through.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView tvCategoryName = dialog.findViewById(R.id.tvCategoryName);
             TextView tvProductName = dialog.findViewById(R.id.tvProductName);
@@ -197,10 +199,10 @@ public class PendingContainerActivity extends AppCompatActivity {
                         // Fewer containers than expected: confirm the missing count first
                         dialog.dismiss();
                         final Dialog dialog_missing_container = new Dialog(activity);
-                        dialog_missing_container.requestWindowFeature(1);
+                        dialog_missing_container.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog_missing_container.setCancelable(false);
                         dialog_missing_container.setContentView(R.layout.custom_missing_container_dialogbox);
-                        dialog_missing_container.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog_missing_container.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         EditText tvContainerToBeCollect = dialog_missing_container.findViewById(R.id.tvContainer_to_be_collect);
                         EditText et_Total_container_collected = dialog_missing_container.findViewById(R.id.et_Total_container_collected);
                         EditText etMissingContainer = dialog_missing_container.findViewById(R.id.et_missing_container);
@@ -287,10 +289,10 @@ public class PendingContainerActivity extends AppCompatActivity {
                         DeliverDetailsActivity.collectedContainers = new ArrayList<>();
                     }
                     final Dialog dialog = new Dialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.custom_container_dialogbox);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     TextView tvCategoryName = dialog.findViewById(R.id.tvCategoryName);
                     TextView tvProductName = dialog.findViewById(R.id.tvProductName);
@@ -372,10 +374,10 @@ public class PendingContainerActivity extends AppCompatActivity {
                                 // Fewer containers than expected: confirm the missing count first
                                 dialog.dismiss();
                                 final Dialog dialog_missing_container = new Dialog(activity);
-                                dialog_missing_container.requestWindowFeature(1);
+                                dialog_missing_container.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog_missing_container.setCancelable(false);
                                 dialog_missing_container.setContentView(R.layout.custom_missing_container_dialogbox);
-                                dialog_missing_container.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog_missing_container.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 EditText tvContainerToBeCollect = dialog_missing_container.findViewById(R.id.tvContainer_to_be_collect);
                                 EditText et_Total_container_collected = dialog_missing_container.findViewById(R.id.et_Total_container_collected);
                                 EditText etMissingContainer = dialog_missing_container.findViewById(R.id.et_missing_container);

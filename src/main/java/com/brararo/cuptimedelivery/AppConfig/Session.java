@@ -13,7 +13,6 @@ import com.brararo.cuptimedelivery.LoginActivity;
  * keys read as an empty string.
  */
 public class Session {
-    int PrivateMode = 0;
 
     public static final String preferenceName = "BraraRo_Delivery";
 
@@ -23,7 +22,7 @@ public class Session {
     public Session(Context context) {
         try{
             this.context = context;
-            preferences = context.getSharedPreferences(preferenceName, PrivateMode);
+            preferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
             editor = preferences.edit();
 
         }catch (Exception e){
