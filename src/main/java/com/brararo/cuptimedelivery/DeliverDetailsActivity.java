@@ -198,14 +198,14 @@ public class DeliverDetailsActivity extends AppCompatActivity {
         // null.
         TodayListResponse response = To_Deliver.response1;
         for (int i=0; i<response.getData().size(); i++){
-            if(response.getData().get(i).getUserId().equals(struserid.toString()) &&
+            if(response.getData().get(i).getUserId().equals(struserid) &&
                     response.getData().get(i).getDeliverySession().equals(strsession) &&
                     response.getData().get(i).getBusinessName().equals(strbusinessname)) {
                 tv_business_name.setText(response.getData().get(i).getBusinessName());
                 tv_contact_persion.setText(response.getData().get(i).getContactPerson());
                 tv_address.setText(response.getData().get(i).getDeliveryLocation());
                 tvAmountforToday.setText(response.getData().get(i).getPayableAmount());
-                strBusinessName = response.getData().get(i).getBusinessName().toString();
+                strBusinessName = response.getData().get(i).getBusinessName();
                 strUserID = String.valueOf(response.getData().get(i).getUserId());
 
                 if(response.getData().get(i).getIs_invoice_avail() == 0) {
@@ -294,7 +294,6 @@ public class DeliverDetailsActivity extends AppCompatActivity {
                     }
 
                 });
-                productItems = new ArrayList<>();
                 productItems = response.getData().get(i).getProductItems();
 
                 // The delivery status shown for the whole stop comes from the first product item.
@@ -322,9 +321,7 @@ public class DeliverDetailsActivity extends AppCompatActivity {
                 ProductListAdapter productListAdapter = new ProductListAdapter(getApplicationContext(), productItems);
                 productList.setAdapter(productListAdapter);
 
-                pendingContainersDetails = new ArrayList<>();
-                // Replaces the empty list created above; it may be null if the server omits the
-                // field.
+                // It may be null if the server omits the field.
                 pendingContainersDetails =response.getData().get(i).getPendingContainersDetails();
 
 
@@ -497,14 +494,14 @@ public class DeliverDetailsActivity extends AppCompatActivity {
         for (Map.Entry<String, String> entry : invoice.entrySet()) {
             String key = entry.getKey();
             if(strInvoiceIDs.equalsIgnoreCase("")){
-                strInvoiceIDs = key.toString().trim();
+                strInvoiceIDs = key.trim();
             }
             else {
-                strInvoiceIDs = strInvoiceIDs + "," + key.toString().trim();
+                strInvoiceIDs = strInvoiceIDs + "," + key.trim();
             }
 
             String value = entry.getValue();
-            amount = amount + Double.valueOf(value.toString());
+            amount = amount + Double.valueOf(value);
 
         }
 

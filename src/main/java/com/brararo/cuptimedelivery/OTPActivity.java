@@ -71,8 +71,7 @@ public class OTPActivity extends AppCompatActivity {
                         if (!task.isSuccessful()) {
                             return;
                         }
-                        String token = task.getResult();
-                        FCMID = token;
+                        FCMID = task.getResult();
 
                     }
                 });
@@ -123,15 +122,12 @@ public class OTPActivity extends AppCompatActivity {
 
 
         pin_view.addTextChangedListener(new TextWatcher() {
-            String text; //declared a string which stores the text of screen
-
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Auto-submits whenever an edit leaves exactly four characters, the same length
                 // the verify button demands, so no button tap is needed, unless a request is in
                 // flight and the button hidden.
                 if (pin_view.getText().length() == 4 && bt_verify.getVisibility() == View.VISIBLE) {
-                    text = s.toString(); //converting charsequence to string
                     VerifyOTP();
 
                 }

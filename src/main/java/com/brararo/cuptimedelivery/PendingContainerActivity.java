@@ -23,13 +23,11 @@ import com.brararo.cuptimedelivery.Adapter.ContainerListAdapter;
 import com.brararo.cuptimedelivery.AppConfig.AppInfo;
 import com.brararo.cuptimedelivery.Fragment.To_Deliver;
 import com.brararo.cuptimedelivery.Model.CollectedPendingContainersDetail;
-import com.brararo.cuptimedelivery.Model.PendingContainersDetail;
 import com.brararo.cuptimedelivery.Model.TodayListResponse;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Screen that lists the pending containers for one business, user and session, and records the
@@ -91,10 +89,8 @@ public class PendingContainerActivity extends AppCompatActivity {
             if (response1.getData().get(i).getBusinessName().equals(strbusinessname)&&
                     response1.getData().get(i).getUserId().equals(struserid)&&
                     response1.getData().get(i).getDeliverySession().equals(strsession)){
-                List<PendingContainersDetail> product_list = new ArrayList<>();
-                product_list = response1.getData().get(i).getPendingContainersDetails();
                 PendingList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                productListAdapter = new ContainerListAdapter(PendingContainerActivity.this, product_list);
+                productListAdapter = new ContainerListAdapter(PendingContainerActivity.this, response1.getData().get(i).getPendingContainersDetails());
                 PendingList.setAdapter(productListAdapter);
 
             }
@@ -283,7 +279,7 @@ public class PendingContainerActivity extends AppCompatActivity {
 
                 // The scanned value must equal pendingContainerQRCode exactly. Otherwise only a
                 // mismatch alert is shown.
-                if (result.getContents().toString().equals(pendingContainerQRCode)) {
+                if (result.getContents().equals(pendingContainerQRCode)) {
                     // Created on first use, so the add() calls below never run on a null list.
                     if (DeliverDetailsActivity.collectedContainers==null){
                         DeliverDetailsActivity.collectedContainers = new ArrayList<>();

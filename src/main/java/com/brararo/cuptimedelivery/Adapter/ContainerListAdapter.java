@@ -41,8 +41,7 @@ public class ContainerListAdapter extends RecyclerView.Adapter<ContainerListAdap
         // create a new view
         View mView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.lyt_pending_containers, parent, false);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override

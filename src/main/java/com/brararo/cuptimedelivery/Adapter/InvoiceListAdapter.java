@@ -43,8 +43,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         // create a new view
         View mView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.invoice_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.tvInvoiceID.setText("# Invoice " + data1.getInvoiceId());
         holder.tvInvoiceDate.setText(String.valueOf(data1.getInvoiceDate()));
         // The amount is joined with a suffix, so 250 shows as "250 INR".
-        holder.tv_amount.setText(String.valueOf(data1.getTotalAmount()+" INR"));
+        holder.tv_amount.setText(data1.getTotalAmount()+" INR");
         holder.tv_payment_status.setText(data1.getPaymentStatus());
         holder.tv_business_name.setText(data1.getBusinessName());
         holder.tv_invoice_type.setText(data1.getInvoiceType());

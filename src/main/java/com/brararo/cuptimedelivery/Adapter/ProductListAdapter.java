@@ -36,8 +36,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // create a new view
         View mView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.lyt_product_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override

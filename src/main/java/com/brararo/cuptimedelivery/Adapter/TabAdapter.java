@@ -29,11 +29,9 @@ public class TabAdapter extends FragmentPagerAdapter {
         // totalTabs must not exceed 2.
         switch (position) {
             case 0:
-                To_Deliver toDeliver = new To_Deliver();
-                return toDeliver;
+                return new To_Deliver();
             case 1:
-                Complete completed = new Complete();
-                return completed;
+                return new Complete();
             default:
                 return null;
         }

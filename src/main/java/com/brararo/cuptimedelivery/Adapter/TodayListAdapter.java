@@ -45,8 +45,7 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayListAdapter.View
         // create a new view
         View mView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.lyt_to_deliver, parent, false);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override

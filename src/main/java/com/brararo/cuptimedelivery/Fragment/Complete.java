@@ -93,11 +93,9 @@ public class Complete extends Fragment {
                     lytProgress.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         response1 = response.body();
-                        int error1;
-                        error1 = response1.getStatus();
                         // The body status is checked apart from the HTTP code. On any other value
                         // the list and the no-data text both stay hidden.
-                        if (error1 == 200) {
+                        if (response1.getStatus() == 200) {
                             completed_list.setLayoutManager(new LinearLayoutManager(getActivity()));
                             ArrayList<Datum> l1 = new ArrayList<Datum>();
                             for (int i = 0; i < response1.getData().size(); i++) {

@@ -169,11 +169,9 @@ public class To_Deliver extends Fragment {
 
                     if (response.isSuccessful()) {
                         response1 = response.body();
-                        int error1;
-                        error1 = response1.getStatus();
                         // The body status must be 200 as well as the HTTP reply being successful.
                         // Otherwise the list keeps its previous contents.
-                        if (error1 == 200) {
+                        if (response1.getStatus() == 200) {
                             delive_list.setLayoutManager(new LinearLayoutManager(getActivity()));
                             ArrayList<Datum> l1 = new ArrayList<Datum>();
                             // Delivery status of the last pending entry, used to toggle the start slider
