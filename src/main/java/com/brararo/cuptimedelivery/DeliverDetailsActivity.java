@@ -196,7 +196,7 @@ public class DeliverDetailsActivity extends AppCompatActivity {
         // together. If several rows match, each one overwrites the fields, so the last match wins.
         // If none match, the fields keep their empty defaults and pendingContainersDetails stays
         // null.
-        TodayListResponse response = To_Deliver.response1;
+        TodayListResponse response = To_Deliver.todayListResponse;
         for (int i=0; i<response.getData().size(); i++){
             if(response.getData().get(i).getUserId().equals(struserid) &&
                     response.getData().get(i).getDeliverySession().equals(strsession) &&

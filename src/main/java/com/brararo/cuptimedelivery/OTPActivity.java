@@ -59,7 +59,7 @@ public class OTPActivity extends AppCompatActivity {
         setContentView(R.layout.activity_otp);
         mAPIService = APIClient.getClient().create(APIInterface.class);
         session = new Session(getApplicationContext());
-        Delarations();
+        Declarations();
 
         // Token fetch is asynchronous, so FCMID holds its initial value until the task succeeds,
         // and a failed task leaves it unchanged. Any verify sent before then carries that initial
@@ -147,7 +147,7 @@ public class OTPActivity extends AppCompatActivity {
     /**
      * Must run before the listeners in onCreate, which use these fields.
      */
-    public void Delarations() {
+    public void Declarations() {
         tv_resend = findViewById(R.id.tv_resend);
         tv_mobile = findViewById(R.id.tv_mobile);
         img_back = findViewById(R.id.img_back);
@@ -173,12 +173,12 @@ public class OTPActivity extends AppCompatActivity {
         otpVerifyRequest.setFcm_token(FCMID);
 
 
-        Call<OTPResponse> otpresponse = mAPIService.verify_otp(otpVerifyRequest);
+        Call<OTPResponse> call = mAPIService.verify_otp(otpVerifyRequest);
         // The button is hidden while a request is in flight, so it cannot start another one until
         // the callback runs.
         lytProgress_start.setVisibility(View.VISIBLE);
         bt_verify.setVisibility(View.GONE);
-        otpresponse.enqueue(new Callback<OTPResponse>() {
+        call.enqueue(new Callback<OTPResponse>() {
             @Override
             public void onResponse(Call<OTPResponse> call, Response<OTPResponse> response) {
                 // The progress view is hidden and the button restored before any result check, so
@@ -226,28 +226,28 @@ public class OTPActivity extends AppCompatActivity {
      * Asks the server to send a new OTP to the same number.
      */
     public void ResendOTP() {
-        ResendRequest otpVerifyRequest = new ResendRequest();
-        otpVerifyRequest.setPhoneNumber(strMobile);
+        ResendRequest resendRequest = new ResendRequest();
+        resendRequest.setPhoneNumber(strMobile);
 
 
-        Call<ResendResponse> otpresponse = mAPIService.resent_otp(otpVerifyRequest);
+        Call<ResendResponse> call = mAPIService.resend_otp(resendRequest);
         lytProgress_start.setVisibility(View.VISIBLE);
         bt_verify.setVisibility(View.GONE);
-        otpresponse.enqueue(new Callback<ResendResponse>() {
+        call.enqueue(new Callback<ResendResponse>() {
             @Override
             public void onResponse(Call<ResendResponse> call, Response<ResendResponse> response) {
                 lytProgress_start.setVisibility(View.GONE);
                 bt_verify.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
 
-                    ResendResponse otpResponse = response.body();
+                    ResendResponse resendResponse = response.body();
 
                     // Both branches show the server's own message, so the user sees why a resend
                     // was refused.
-                    if (otpResponse.getStatus() == 200) {
-                        Toast.makeText(getApplicationContext(), otpResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (resendResponse.getStatus() == 200) {
+                        Toast.makeText(getApplicationContext(), resendResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getApplicationContext(), otpResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), resendResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
 

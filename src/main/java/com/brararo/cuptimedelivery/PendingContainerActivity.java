@@ -81,23 +81,23 @@ public class PendingContainerActivity extends AppCompatActivity {
         });
 
         // Show the pending containers of the delivery matching business, user and session
-        TodayListResponse response1 = To_Deliver.response1;
-        // To_Deliver.response1 must already be loaded when this screen opens. If no entry matches,
-        // no adapter is set here, and productListAdapter keeps whatever it held before. If several
-        // entries match, the last one decides the list.
-        for (int i = 0; i < response1.getData().size(); i++) {
-            if (response1.getData().get(i).getBusinessName().equals(strbusinessname)&&
-                    response1.getData().get(i).getUserId().equals(struserid)&&
-                    response1.getData().get(i).getDeliverySession().equals(strsession)){
+        TodayListResponse todayListResponse = To_Deliver.todayListResponse;
+        // To_Deliver.todayListResponse must already be loaded when this screen opens. If no entry
+        // matches, no adapter is set here, and containerListAdapter keeps whatever it held before.
+        // If several entries match, the last one decides the list.
+        for (int i = 0; i < todayListResponse.getData().size(); i++) {
+            if (todayListResponse.getData().get(i).getBusinessName().equals(strbusinessname)&&
+                    todayListResponse.getData().get(i).getUserId().equals(struserid)&&
+                    todayListResponse.getData().get(i).getDeliverySession().equals(strsession)){
                 PendingList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                productListAdapter = new ContainerListAdapter(PendingContainerActivity.this, response1.getData().get(i).getPendingContainersDetails());
-                PendingList.setAdapter(productListAdapter);
+                containerListAdapter = new ContainerListAdapter(PendingContainerActivity.this, todayListResponse.getData().get(i).getPendingContainersDetails());
+                PendingList.setAdapter(containerListAdapter);
 
             }
         }
     }
 
-    public static ContainerListAdapter productListAdapter;
+    public static ContainerListAdapter containerListAdapter;
     public static void manually(String qrCode) {
         try {
 
@@ -223,7 +223,7 @@ public class PendingContainerActivity extends AppCompatActivity {
                                 dialog_missing_container.dismiss();
                                 // Refreshes the list so it reflects the container just added to
                                 // collectedContainers.
-                                productListAdapter.notifyDataSetChanged();
+                                containerListAdapter.notifyDataSetChanged();
                             }
                         });
                         dialog_missing_container.show();
@@ -236,7 +236,7 @@ public class PendingContainerActivity extends AppCompatActivity {
                                 pendingContainerDate, pendingContainerSession, pendingContainerCategory, pendingContainerCategoryID, pendingContainerSize,
                                 etNoofContainers.getText().toString()));
                         dialog.dismiss();
-                        productListAdapter.notifyDataSetChanged();
+                        containerListAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -398,7 +398,7 @@ public class PendingContainerActivity extends AppCompatActivity {
                                                 pendingContainerDate, pendingContainerSession, pendingContainerCategory, pendingContainerCategoryID, pendingContainerSize,
                                                 et_Total_container_collected.getText().toString()));
                                         dialog_missing_container.dismiss();
-                                        productListAdapter.notifyDataSetChanged();
+                                        containerListAdapter.notifyDataSetChanged();
                                     }
                                 });
                                 dialog_missing_container.show();
@@ -411,7 +411,7 @@ public class PendingContainerActivity extends AppCompatActivity {
                                         pendingContainerDate, pendingContainerSession, pendingContainerCategory, pendingContainerCategoryID, pendingContainerSize,
                                         etNoofContainers.getText().toString()));
                                 dialog.dismiss();
-                                productListAdapter.notifyDataSetChanged();
+                                containerListAdapter.notifyDataSetChanged();
                             }
                         }
 

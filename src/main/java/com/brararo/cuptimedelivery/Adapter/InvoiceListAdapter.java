@@ -49,15 +49,15 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final Invoice data1 = data.get(position);
+        final Invoice invoice = data.get(position);
 
-        holder.tvInvoiceID.setText("# Invoice " + data1.getInvoiceId());
-        holder.tvInvoiceDate.setText(String.valueOf(data1.getInvoiceDate()));
+        holder.tvInvoiceID.setText("# Invoice " + invoice.getInvoiceId());
+        holder.tvInvoiceDate.setText(String.valueOf(invoice.getInvoiceDate()));
         // The amount is joined with a suffix, so 250 shows as "250 INR".
-        holder.tv_amount.setText(data1.getTotalAmount()+" INR");
-        holder.tv_payment_status.setText(data1.getPaymentStatus());
-        holder.tv_business_name.setText(data1.getBusinessName());
-        holder.tv_invoice_type.setText(data1.getInvoiceType());
+        holder.tv_amount.setText(invoice.getTotalAmount()+" INR");
+        holder.tv_payment_status.setText(invoice.getPaymentStatus());
+        holder.tv_business_name.setText(invoice.getBusinessName());
+        holder.tv_invoice_type.setText(invoice.getInvoiceType());
         if (data.get(position).getIs_check()) {
             data.get(position).setIs_check(true);
         } else {
@@ -67,8 +67,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         // The box is checked whenever the invoice id is a key in DeliverDetailsActivity.invoice,
         // even if that key maps to null, and cleared otherwise, as a recycled row may hold a
         // checked box.
-        if(DeliverDetailsActivity.invoice.get(data1.getInvoiceId()) != null
-                || DeliverDetailsActivity.invoice.get(data1.getInvoiceId()) == null && DeliverDetailsActivity.invoice.containsKey(data1.getInvoiceId())){
+        if(DeliverDetailsActivity.invoice.get(invoice.getInvoiceId()) != null
+                || DeliverDetailsActivity.invoice.get(invoice.getInvoiceId()) == null && DeliverDetailsActivity.invoice.containsKey(invoice.getInvoiceId())){
             holder.checkBox.setChecked(true);
 
         } else {

@@ -51,32 +51,32 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayListAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final Datum productList = data.get(position);
+        final Datum delivery = data.get(position);
 
-        holder.tv_business_name.setText(productList.getBusinessName());
-        holder.tv_address.setText(String.valueOf(productList.getDeliveryAddress()));
-        holder.tv_contact_persion.setText(productList.getContactPerson());
+        holder.tv_business_name.setText(delivery.getBusinessName());
+        holder.tv_address.setText(String.valueOf(delivery.getDeliveryAddress()));
+        holder.tv_contact_persion.setText(delivery.getContactPerson());
 
         // The status badge uses only the first product item, so getProductItems() must hold at
         // least one item. The status is compared case-insensitively with the localized strings.
         // Any other status leaves the badge unchanged.
-        if (productList.getProductItems().get(0).getDeliveryStatus().equalsIgnoreCase(context.getString(R.string.NotStarted))) {
+        if (delivery.getProductItems().get(0).getDeliveryStatus().equalsIgnoreCase(context.getString(R.string.NotStarted))) {
             holder.tv_deliver_status.setText(context.getString(R.string.NotStarted));
             holder.tv_deliver_status.setBackground(context.getDrawable(R.drawable.bg_not_start));
             holder.tv_deliver_status.setTextColor(context.getColor(R.color.light_grey));
 
-        } else if (productList.getProductItems().get(0).getDeliveryStatus().equalsIgnoreCase(context.getString(R.string.Started))) {
+        } else if (delivery.getProductItems().get(0).getDeliveryStatus().equalsIgnoreCase(context.getString(R.string.Started))) {
             holder.tv_deliver_status.setText(context.getString(R.string.Started));
             holder.tv_deliver_status.setBackground(context.getDrawable(R.drawable.bg_started));
             holder.tv_deliver_status.setTextColor(context.getColor(R.color.white));
 
-        } else if (productList.getProductItems().get(0).getDeliveryStatus().equalsIgnoreCase(context.getString(R.string.Completed))) {
+        } else if (delivery.getProductItems().get(0).getDeliveryStatus().equalsIgnoreCase(context.getString(R.string.Completed))) {
             holder.tv_deliver_status.setText(context.getString(R.string.Completed));
             holder.tv_deliver_status.setBackground(context.getDrawable(R.drawable.bg_completed));
             holder.tv_deliver_status.setTextColor(context.getColor(R.color.white));
         }
 
-        holder.tv_contact_persion.setText(productList.getContactPerson());
+        holder.tv_contact_persion.setText(delivery.getContactPerson());
 
 
         holder.lyt_to_deliver.setOnClickListener(new View.OnClickListener() {
@@ -84,9 +84,9 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayListAdapter.View
             public void onClick(View v) {
                 // DeliverDetailsActivity receives the extras "user_id", "session" and
                 // "businessname".
-                context.startActivity(new Intent(context, DeliverDetailsActivity.class).putExtra("user_id", productList.getUserId())
-                        .putExtra("session", productList.getDeliverySession())
-                        .putExtra("businessname", productList.getBusinessName()));
+                context.startActivity(new Intent(context, DeliverDetailsActivity.class).putExtra("user_id", delivery.getUserId())
+                        .putExtra("session", delivery.getDeliverySession())
+                        .putExtra("businessname", delivery.getBusinessName()));
 
             }
 
@@ -97,7 +97,7 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayListAdapter.View
             public void onClick(View view) {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call.
-                Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + productList.getCustomerNumber()));
+                Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + delivery.getCustomerNumber()));
                 context.startActivity(callIntent);
 
             }
@@ -109,7 +109,7 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayListAdapter.View
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                 // Builds a maps query with a label. For latitude 12.97, longitude 77.59 and name
                 // Cafe, the query is "q=loc:12.97,77.59 (Cafe)".
-                intent.setData(Uri.parse("http://maps.google.com/maps?q=loc:" + productList.getLatitude() + "," + productList.getLongtitiude() + " (" + Uri.encode(productList.getBusinessName()) + ")"));
+                intent.setData(Uri.parse("http://maps.google.com/maps?q=loc:" + delivery.getLatitude() + "," + delivery.getLongtitiude() + " (" + Uri.encode(delivery.getBusinessName()) + ")"));
                 context.startActivity(intent);
 
             }
@@ -125,10 +125,10 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayListAdapter.View
                     // is not numeric, AddressActivity is already open and the static
                     // latitude/longitude keep their earlier values. A null user id throws before
                     // anything starts.
-                    context.startActivity(new Intent(context, AddressActivity.class).putExtra("user_id", productList.getUserId().toString()));
+                    context.startActivity(new Intent(context, AddressActivity.class).putExtra("user_id", delivery.getUserId().toString()));
 
-                    latitude = Double.valueOf(productList.getLatitude());
-                    longitude = Double.valueOf(productList.getLongtitiude());
+                    latitude = Double.valueOf(delivery.getLatitude());
+                    longitude = Double.valueOf(delivery.getLongtitiude());
 
                 } catch (Exception e) {
                     e.printStackTrace();

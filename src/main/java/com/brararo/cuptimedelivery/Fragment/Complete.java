@@ -39,9 +39,9 @@ public class Complete extends Fragment {
     private APIInterface mAPIService;
     /**
      * Static, so it keeps the last list body across instances of this fragment. It is separate
-     * from To_Deliver.response1.
+     * from To_Deliver.todayListResponse.
      */
-    public static TodayListResponse response1;
+    public static TodayListResponse todayListResponse;
     TodayListAdapter todayListAdapter;
     LinearLayout lytProgress;
     public Complete() {
@@ -92,33 +92,33 @@ public class Complete extends Fragment {
                 public void onResponse(Call<TodayListResponse> call, Response<TodayListResponse> response) {
                     lytProgress.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
-                        response1 = response.body();
+                        todayListResponse = response.body();
                         // The body status is checked apart from the HTTP code. On any other value
                         // the list and the no-data text both stay hidden.
-                        if (response1.getStatus() == 200) {
+                        if (todayListResponse.getStatus() == 200) {
                             completed_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-                            ArrayList<Datum> l1 = new ArrayList<Datum>();
-                            for (int i = 0; i < response1.getData().size(); i++) {
+                            ArrayList<Datum> completedDeliveries = new ArrayList<Datum>();
+                            for (int i = 0; i < todayListResponse.getData().size(); i++) {
                                 // Only item 0's status decides the row, so a stop with no
                                 // product items is listed in neither tab. String.valueOf turns a
                                 // null status into "null", which never matches Completed.
-                                if (!response1.getData().get(i).getProductItems().isEmpty() && String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed"))
-                                    l1.add(new Datum(response1.getData().get(i).getUserId(), response1.getData().get(i).getBusinessName(),
-                                            response1.getData().get(i).getCustomerNumber(), response1.getData().get(i).getContactPerson(),
-                                            response1.getData().get(i).getPaymentType(), response1.getData().get(i).getPayableAmount(), response1.getData().get(i).getPendingAmount(),
-                                            response1.getData().get(i).getDeliveryExecutiveId(), response1.getData().get(i).getDeliveryExecutiveName(),
-                                            response1.getData().get(i).getDeliveryLocation(), response1.getData().get(i).getDeliverySession(),
-                                            response1.getData().get(i).getProductItems(), response1.getData().get(i).getPendingContainersDetails(), response1.getData().get(i).getDeliveryAddress(),
-                                            response1.getData().get(i).getLatitude(), response1.getData().get(i).getLongtitiude()));
+                                if (!todayListResponse.getData().get(i).getProductItems().isEmpty() && String.valueOf((todayListResponse.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed"))
+                                    completedDeliveries.add(new Datum(todayListResponse.getData().get(i).getUserId(), todayListResponse.getData().get(i).getBusinessName(),
+                                            todayListResponse.getData().get(i).getCustomerNumber(), todayListResponse.getData().get(i).getContactPerson(),
+                                            todayListResponse.getData().get(i).getPaymentType(), todayListResponse.getData().get(i).getPayableAmount(), todayListResponse.getData().get(i).getPendingAmount(),
+                                            todayListResponse.getData().get(i).getDeliveryExecutiveId(), todayListResponse.getData().get(i).getDeliveryExecutiveName(),
+                                            todayListResponse.getData().get(i).getDeliveryLocation(), todayListResponse.getData().get(i).getDeliverySession(),
+                                            todayListResponse.getData().get(i).getProductItems(), todayListResponse.getData().get(i).getPendingContainersDetails(), todayListResponse.getData().get(i).getDeliveryAddress(),
+                                            todayListResponse.getData().get(i).getLatitude(), todayListResponse.getData().get(i).getLongtitiude()));
 
 
 
                             }
-                            todayListAdapter = new TodayListAdapter(getActivity(), l1);
+                            todayListAdapter = new TodayListAdapter(getActivity(), completedDeliveries);
                             completed_list.setAdapter(todayListAdapter);
                             // An empty filter result shows the no-data text instead of an empty
                             // list.
-                            if (l1.size() == 0) {
+                            if (completedDeliveries.size() == 0) {
                                 completed_list.setVisibility(View.GONE);
                                 tvNodata.setVisibility(View.VISIBLE);
                             } else {

@@ -42,7 +42,7 @@ public class To_Deliver extends Fragment {
     RecyclerView delive_list;
     SlideToActView btnslide;
     private APIInterface mAPIService;
-    public static TodayListResponse response1;
+    public static TodayListResponse todayListResponse;
     TodayListAdapter todayListAdapter;
     TextView tvNodata;
     SwipeRefreshLayout pullToRefresh;
@@ -168,41 +168,41 @@ public class To_Deliver extends Fragment {
                     lytProgress.setVisibility(View.GONE);
 
                     if (response.isSuccessful()) {
-                        response1 = response.body();
+                        todayListResponse = response.body();
                         // The body status must be 200 as well as the HTTP reply being successful.
                         // Otherwise the list keeps its previous contents.
-                        if (response1.getStatus() == 200) {
+                        if (todayListResponse.getStatus() == 200) {
                             delive_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-                            ArrayList<Datum> l1 = new ArrayList<Datum>();
+                            ArrayList<Datum> pendingDeliveries = new ArrayList<Datum>();
                             // Delivery status of the last pending entry, used to toggle the start slider
-                            String str_txt = "";
-                            for (int i = 0; i < response1.getData().size(); i++) {
+                            String strLastPendingStatus = "";
+                            for (int i = 0; i < todayListResponse.getData().size(); i++) {
                                 // The first product item's status decides, so a stop with no
                                 // product items is listed in neither tab. Entries not Completed
                                 // count as pending, including a null status, which reads as
                                 // "null".
-                                if (!response1.getData().get(i).getProductItems().isEmpty() && !String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed")) {
-                                    l1.add(new Datum(response1.getData().get(i).getUserId(), response1.getData().get(i).getBusinessName(),
-                                            response1.getData().get(i).getCustomerNumber(), response1.getData().get(i).getContactPerson(),
-                                            response1.getData().get(i).getPaymentType(), response1.getData().get(i).getPayableAmount(), response1.getData().get(i).getPendingAmount(),
-                                            response1.getData().get(i).getDeliveryExecutiveId(), response1.getData().get(i).getDeliveryExecutiveName(),
-                                            response1.getData().get(i).getDeliveryLocation(), response1.getData().get(i).getDeliverySession(),
-                                            response1.getData().get(i).getProductItems(), response1.getData().get(i).getPendingContainersDetails(),
-                                            response1.getData().get(i).getDeliveryAddress(),
-                                            response1.getData().get(i).getLatitude(),
-                                            response1.getData().get(i).getLongtitiude()));
-                                    str_txt = String.valueOf((response1.getData().get(i).getProductItems().get(0).getDeliveryStatus()));
+                                if (!todayListResponse.getData().get(i).getProductItems().isEmpty() && !String.valueOf((todayListResponse.getData().get(i).getProductItems().get(0).getDeliveryStatus())).equalsIgnoreCase("Completed")) {
+                                    pendingDeliveries.add(new Datum(todayListResponse.getData().get(i).getUserId(), todayListResponse.getData().get(i).getBusinessName(),
+                                            todayListResponse.getData().get(i).getCustomerNumber(), todayListResponse.getData().get(i).getContactPerson(),
+                                            todayListResponse.getData().get(i).getPaymentType(), todayListResponse.getData().get(i).getPayableAmount(), todayListResponse.getData().get(i).getPendingAmount(),
+                                            todayListResponse.getData().get(i).getDeliveryExecutiveId(), todayListResponse.getData().get(i).getDeliveryExecutiveName(),
+                                            todayListResponse.getData().get(i).getDeliveryLocation(), todayListResponse.getData().get(i).getDeliverySession(),
+                                            todayListResponse.getData().get(i).getProductItems(), todayListResponse.getData().get(i).getPendingContainersDetails(),
+                                            todayListResponse.getData().get(i).getDeliveryAddress(),
+                                            todayListResponse.getData().get(i).getLatitude(),
+                                            todayListResponse.getData().get(i).getLongtitiude()));
+                                    strLastPendingStatus = String.valueOf((todayListResponse.getData().get(i).getProductItems().get(0).getDeliveryStatus()));
                                 }
 
 
                             }
-                            todayListAdapter = new TodayListAdapter(getActivity(), l1);
+                            todayListAdapter = new TodayListAdapter(getActivity(), pendingDeliveries);
                             delive_list.setAdapter(todayListAdapter);
                             delive_list.setAdapter(todayListAdapter);
 
                             // An empty list hides the slider. Otherwise resetSlider returns it to
                             // its start position so it can be slid again.
-                            if (l1.size() == 0) {
+                            if (pendingDeliveries.size() == 0) {
                                 btnslide.setVisibility(View.GONE);
                                 tvNodata.setVisibility(View.VISIBLE);
                                 delive_list.setVisibility(View.GONE);
@@ -218,9 +218,9 @@ public class To_Deliver extends Fragment {
                             // it. Started hides the slider, NotStarted shows it, and any other
                             // value leaves it as set above.
                             try {
-                                if (str_txt.equalsIgnoreCase(getString(R.string.Started))) {
+                                if (strLastPendingStatus.equalsIgnoreCase(getString(R.string.Started))) {
                                     btnslide.setVisibility(View.GONE);
-                                } else if (str_txt.equalsIgnoreCase(getString(R.string.NotStarted))) {
+                                } else if (strLastPendingStatus.equalsIgnoreCase(getString(R.string.NotStarted))) {
                                     btnslide.setVisibility(View.VISIBLE);
 
                                 }

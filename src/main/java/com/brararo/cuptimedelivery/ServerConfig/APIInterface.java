@@ -62,11 +62,11 @@ public interface APIInterface {
     // User OTP Verification
     @POST("deliveryverifyotp")
     Call<OTPResponse> verify_otp(
-            @Body OTPVerifyRequest OTPVerifyRequest
+            @Body OTPVerifyRequest otpVerifyRequest
     );
     // User OTP Resend
     @POST("deliveryresendotp")
-    Call<ResendResponse> resent_otp(
+    Call<ResendResponse> resend_otp(
             @Body ResendRequest resendRequest
     );
 
