@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * Jobs 9 to 12 and 17: today's and the completed list, starting the run, row actions, customer location.
+ * Today's and the completed list, starting the run, row actions, customer location.
  */
 @Config(qualifiers = "h2000dp")
 public class DeliveriesTest extends AppTestBase {

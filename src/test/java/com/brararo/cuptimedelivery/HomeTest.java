@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 5 to 8: the home tabs, the session check, the location report and logging out.
+ * The home tabs, the session check, the location report and logging out.
  */
 public class HomeTest extends AppTestBase {
 

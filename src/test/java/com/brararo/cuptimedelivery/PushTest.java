@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 /**
- * Job 18: push notifications.
+ * Push notifications.
  */
 public class PushTest extends AppTestBase {
 

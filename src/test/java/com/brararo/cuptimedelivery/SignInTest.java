@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 4: the start, logging in, verifying and resending the OTP.
+ * The start, logging in, verifying and resending the OTP.
  */
 public class SignInTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Jobs 13 to 16 and 19: a stop's details, its pending containers, invoices and completion, and the
+ * A stop's details, its pending containers, invoices and completion, and the
  * notifications screen.
  */
 public class StopTest extends AppTestBase {
